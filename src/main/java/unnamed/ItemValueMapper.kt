@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Maps an e22 item to whatever its f() returns.
+ * Maps an IndexedValue item to whatever its value is.
  */
-object ItemValueMapper : (e22<*>) -> Any? {
-  override fun invoke(it: e22<*>): Any? = it.f()
+object ItemValueMapper : (IndexedValue<*>) -> Any? {
+  override fun invoke(it: IndexedValue<*>): Any? = it.value
 }

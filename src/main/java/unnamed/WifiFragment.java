@@ -18,19 +18,34 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dalvarix.wifi.quick.R;
 import com.dalvarix.wifi.quick.activity.LljcActivity;
 import com.dalvarix.wifi.quick.activity.OverallFunActivity;
 import com.dalvarix.wifi.quick.wifimanage.WiFiSwitchPresenter;
 import com.dalvarix.wifi.quick.wifimanage.WifiInfo;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class WifiFragment extends BaseFragment implements WifiConnectionListener {
 
@@ -39,7 +54,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     public static final String KEY_CONNECT_SSID = "connect_ssid";
     public static final String UNKNOWN_LABEL = "未知";
 
-    @cb3
+    @NotNull
     public static final Companion COMPANION = new Companion(null);
 
     public WifiListAdapter wifiListAdapter;
@@ -51,7 +66,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      * to true before each rescan and cleared only when location is reported disabled.
      */
     public boolean scanPending = true;
-    public final mp0 gson = new mp0();
+    public final Gson gson = new Gson();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -94,7 +109,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     }
 
     @Override
-    public void onConnectionChanged(@cb3 String status, @cb3 String ssid) {
+    public void onConnectionChanged(@NotNull String status, @NotNull String ssid) {
         Log.d(TAG, "WiFi连接状态变化: " + status + ", SSID: " + ssid);
         // Switching on the hash first is only a shortcut; the equals check makes a string that
         // merely shares a hash code fall through to break.
@@ -208,7 +223,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     private void initTopBar() {
         TopBarHelper barHelper = TopBarHelper.INSTANCE;
         androidx.fragment.app.FragmentActivity activity = requireActivity();
-        barHelper.adaptStatusBar(
+        barHelper.fitStatusBar(
                 activity,
                 (LinearLayout) findCachedView(R.id.rl_main_top)
         );
@@ -228,10 +243,10 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         WifiListAdapter adapter = wifiListAdapter;
         if (adapter != null) {
             // A tap on any row opens the system Wi-Fi settings; the row index is not used.
-            adapter.a(new hg0() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void a(@cb3 se0<Object, BaseViewHolder> adapter2,
-                                    @cb3 View view, int item) {
+                public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter2,
+                                    @NotNull View view, int item) {
                     WifiFragment.openWifiSettings(WifiFragment.this);
                 }
             });
@@ -272,9 +287,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                ky1[] kys = {new ky1<>("fun_type", 3)};
+                Pair[] kys = {new Pair<>("fun_type", 3)};
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                r93.k(activity, OverallFunActivity.class, kys);
+                AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, kys);
             }
         });
         ClickHelper clickHelper4 = ClickHelper.INSTANCE;
@@ -283,9 +298,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                ky1[] kys = new ky1[0];
+                Pair[] kys = new Pair[0];
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                r93.k(activity, LljcActivity.class, kys);
+                AnkoInternals.internalStartActivity(activity, LljcActivity.class, kys);
             }
         });
         ClickHelper clickHelper5 = ClickHelper.INSTANCE;
@@ -294,9 +309,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                ky1[] kys = {new ky1<>("fun_type", 2)};
+                Pair[] kys = {new Pair<>("fun_type", 2)};
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                r93.k(activity, OverallFunActivity.class, kys);
+                AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, kys);
             }
         });
         ClickHelper clickHelper6 = ClickHelper.INSTANCE;
@@ -322,22 +337,22 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     }
 
     /**
-     * Only the r callback acts: it marks a scan pending, rescans, and then calls S on the layout
+     * Only the onRefresh callback acts: it marks a scan pending, rescans, and then calls finishRefresh on the layout
      * it was given.
      */
     private void initRefreshLayout() {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);
         if (refreshLayout != null) {
-            refreshLayout.h0(new n11() {
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void a(@cb3 z01 refreshLayout2) {
+                public void onLoadMore(@NotNull RefreshLayout refreshLayout2) {
                 }
 
                 @Override
-                public void r(@cb3 z01 refreshLayout2) {
+                public void onRefresh(@NotNull RefreshLayout refreshLayout2) {
                     WifiFragment.setScanPending(WifiFragment.this, true);
                     WifiFragment.triggerWifiScan(WifiFragment.this);
-                    refreshLayout2.S();
+                    refreshLayout2.finishRefresh();
                 }
             });
         }
@@ -355,7 +370,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     private void requestLocationPermission() {
         androidx.fragment.app.FragmentActivity activity = requireActivity();
         // Rescans once the permission request has completed
-        final class RescanCallback extends bb2 implements r82 {
+        final class RescanCallback extends Lambda implements Function0 {
             public RescanCallback() {
                 super(0);
             }
@@ -368,7 +383,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public Object invoke() {
                 rescan();
-                return b02.a;
+                return Unit.INSTANCE;
             }
         }
         LocationHelper.requestPermissions(activity,
@@ -494,10 +509,10 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             return;
         }
         showListLayout();
-        ky1<List<WifiInfo>, List<WifiInfo>> pair = splitByConnected(wifiList);
-        List<WifiInfo> connectedList = pair.a();
+        Pair<List<WifiInfo>, List<WifiInfo>> pair = splitByConnected(wifiList);
+        List<WifiInfo> connectedList = pair.getFirst();
         // Only the rows whose SSID is not in the saved list reach the adapter.
-        updateAdapterList(pair.b());
+        updateAdapterList(pair.getSecond());
         updateTitleSsid(wifiList);
         updateCurrentSsid(wifiList);
     }
@@ -626,8 +641,8 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     private void updateAdapterList(List<WifiInfo> wifiList) {
         WifiListAdapter adapter = wifiListAdapter;
         if (adapter != null) {
-            adapter.y1(wifiList);
-            adapter.r();
+            adapter.setNewInstance(wifiList);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -638,7 +653,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         List<String> storedList = loadConnectedSsids();
         if (!storedList.contains(ssid)) {
             storedList.add(ssid);
-            PrefsStore.putString(KEY_CONNECT_SSID, gson.z(storedList));
+            PrefsStore.putString(KEY_CONNECT_SSID, gson.toJson(storedList));
         }
     }
 
@@ -650,7 +665,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         List<String> storedList = loadConnectedSsids();
         if (storedList.contains(ssid)) {
             storedList.remove(ssid);
-            PrefsStore.putString(KEY_CONNECT_SSID, gson.z(storedList));
+            PrefsStore.putString(KEY_CONNECT_SSID, gson.toJson(storedList));
         }
     }
 
@@ -708,7 +723,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     private void updateConnectedFlags(NetworkInfo networkInfo) {
         WifiListAdapter adapter = wifiListAdapter;
         if (adapter != null) {
-            List<WifiInfo> list = adapter.x0();
+            List<WifiInfo> list = adapter.getData();
             Iterator<WifiInfo> iterator = list.iterator();
             while (iterator.hasNext()) {
                 WifiInfo wifiInfo = iterator.next();
@@ -747,7 +762,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             // Runs after the flags are rewritten, so the stored current SSID follows the row
             // marked just above.
             updateCurrentSsid(list2);
-            adapter.r();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -767,8 +782,8 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         List result;
         try {
             String json = PrefsStore.getString(KEY_CONNECT_SSID);
-            Type type = new SsidListType().h();
-            Object parsed = gson.o(json, type);
+            Type type = new SsidListType().getType();
+            Object parsed = gson.fromJson(json, type);
             if (parsed == null) {
                 parsed = new ArrayList();
             }
@@ -784,7 +799,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      * The first list holds rows whose SSID is in the saved list, not rows connected right now.
      * Matching is exact, so a null SSID matches only a null saved entry.
      */
-    private ky1<List<WifiInfo>, List<WifiInfo>> splitByConnected(List<WifiInfo> wifiList) {
+    private Pair<List<WifiInfo>, List<WifiInfo>> splitByConnected(List<WifiInfo> wifiList) {
         List connected = new ArrayList();
         List disconnected = new ArrayList();
         List<String> storedList = loadConnectedSsids();
@@ -798,12 +813,17 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
                 disconnected.add(item);
             }
         }
-        return new ky1<>(connected, disconnected);
+        return new Pair<>(connected, disconnected);
     }
 
     public final WifiEventListener wifiEventListener = new WifiEventListener() {
         @Override
         public void onLocationDisabled() {
+            WifiFragment.handleLocationDisabled(WifiFragment.this);
+        }
+
+        @Override
+        public void onPermissionMissing() {
             WifiFragment.handleLocationDisabled(WifiFragment.this);
         }
 
@@ -818,7 +838,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         }
 
         @Override
-        public void onWifiListResult(@db3 List<WifiInfo> wifiList) {
+        public void onWifiListResult(@Nullable List<WifiInfo> wifiList) {
             WifiFragment.handleWifiList(WifiFragment.this, wifiList);
         }
 
@@ -829,16 +849,16 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     };
 
     /**
-     * The subclass carries the List<String> type argument so that h can return it for parsing.
+     * The subclass carries the List<String> type argument so that getType can return it for parsing.
      */
-    private static final class SsidListType extends vr0<List<String>> {
+    private static final class SsidListType extends TypeToken<List<String>> {
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(la2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -859,7 +879,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             LocationHelper.checkLocationService(activity, new LocationPermissionCallback(this));
         }
 
-        public static final class LocationPermissionCallback extends bb2 implements r82 {
+        public static final class LocationPermissionCallback extends Lambda implements Function0 {
             public final LocationClickListener listener;
 
             public LocationPermissionCallback(LocationClickListener listener) {
@@ -874,7 +894,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public Object invoke() {
                 invokeLocationAccess();
-                return b02.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,7 +15,7 @@ import com.dalvarix.wifi.quick.wifimanage.WifiInfo
 import java.util.Collections
 
 /**
- * Process-wide state; start must run first, since it sets both the manager and the observer.
+ * Process-wide state; startScan must run first, since it sets both the manager and the observer.
  */
 object WifiScanner {
   private var wifiManager: WifiManager? = null
@@ -23,6 +23,7 @@ object WifiScanner {
 
   val wifiInfos = mutableListOf<WifiInfo>()
   private fun refresh() {
+    observer!!.onShowLoading()
     // startScan only requests a scan; scanResults returns the latest cached results, which may
     // predate this request.
     wifiManager!!.startScan()
@@ -37,7 +38,8 @@ object WifiScanner {
       scanResultList.buildInfoList()
       wifiInfos
     }
-    observer!!.onWifiListUpdated(wifiInfoList)
+    observer!!.onWifiListResult(wifiInfoList)
+    observer!!.onDismissLoading(true)
   }
 
   private fun List<ScanResult>.buildInfoList() {
@@ -95,7 +97,7 @@ object WifiScanner {
   }
 
   private fun hasPermission(permission: String) =
-      ContextCompat.checkSelfPermission(BaseApp.provider, permission) == PackageManager.PERMISSION_GRANTED
+      ContextCompat.checkSelfPermission(BaseApp.Companion.context, permission) == PackageManager.PERMISSION_GRANTED
 
   fun containsSsid(sr: List<ScanResult>, name: String): Boolean {
     for (res in sr) {
@@ -138,7 +140,7 @@ object WifiScanner {
     return true
   }
 
-  fun start(context: Context, wiFiObserver: WifiEventListener) {
+  fun startScan(context: Context, wiFiObserver: WifiEventListener) {
     this.observer = wiFiObserver
     // The manager is fetched once and reused, while the observer is replaced on every call.
     if (wifiManager == null) {

@@ -151,7 +151,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         Companion.setContext(applicationContext);
-        MMKV.P(this);
+        MMKV.initialize(this);
         if (Build.VERSION.SDK_INT >= 28) {
             Context context = this;
             String processName = getProcessName(context);
