@@ -93,9 +93,14 @@ public class WifiScreenTest {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
-    private void launch() {
+    private void start() {
         activity = Robolectric.setupActivity(MainActivity.class);
         fragment = (WifiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    /** Starts the screen and lets the delayed network read run. */
+    private void launch() {
+        start();
         idle(WifiFragment.DELAY_MILLIS);
     }
 
@@ -209,8 +214,7 @@ public class WifiScreenTest {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        activity = Robolectric.setupActivity(MainActivity.class);
-        fragment = (WifiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        start();
         assertTrue(shown(R.id.ll_wifi_no_loca));
         view(R.id.tv_wifi_loca).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
