@@ -337,8 +337,8 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     }
 
     /**
-     * Only the onRefresh callback acts: it marks a scan pending, rescans, and then calls finishRefresh on the layout
-     * it was given.
+     * Only the onRefresh callback acts: it marks a scan pending, rescans, and then calls
+     * finishRefresh on the layout it was given.
      */
     private void initRefreshLayout() {
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findCachedView(R.id.refreshLayout);

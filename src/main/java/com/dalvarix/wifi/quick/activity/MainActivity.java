@@ -1,7 +1,7 @@
 package com.dalvarix.wifi.quick.activity;
 
-import android.net.wifi.WifiManager;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 
 import com.dalvarix.wifi.quick.R;
