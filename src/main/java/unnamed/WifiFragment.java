@@ -511,8 +511,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         showListLayout();
         Pair<List<WifiInfo>, List<WifiInfo>> pair = splitByConnected(wifiList);
         List<WifiInfo> connectedList = pair.getFirst();
-        // Only the rows whose SSID is not in the saved list reach the adapter.
-        updateAdapterList(pair.getSecond());
+        // The rows whose SSID is in the saved list come first, then the others.
+        connectedList.addAll(pair.getSecond());
+        updateAdapterList(connectedList);
         updateTitleSsid(wifiList);
         updateCurrentSsid(wifiList);
     }

@@ -131,7 +131,7 @@ public class WifiScreenTest {
     @Test
     public void scanResultsBecomeRows() {
         launch();
-        assertEquals(Arrays.asList("Home", "Cafe", "Old", "Lab"), rowSsids());
+        assertEquals(Arrays.asList("Home", "Saved", "Cafe", "Old", "Lab"), rowSsids());
         List<WifiInfo> rows = fragment.wifiListAdapter.getData();
         WifiInfo home = rows.get(0);
         assertTrue(home.isConnected());
@@ -139,17 +139,17 @@ public class WifiScreenTest {
         assertEquals("WPA/WPA2", home.getTag());
         assertEquals("需要密码的WIFI", home.getLockDesc());
         assertEquals(4, home.getLevel());
-        assertEquals("开放WIFI", rows.get(1).getTag());
-        assertEquals("无需密码的WIFI", rows.get(1).getLockDesc());
-        assertFalse(rows.get(1).isConnected());
-        assertEquals("WPA/WPA2", rows.get(2).getTag());
-        assertEquals("WEP", rows.get(3).getTag());
+        assertEquals("开放WIFI", rows.get(2).getTag());
+        assertEquals("无需密码的WIFI", rows.get(2).getLockDesc());
+        assertFalse(rows.get(2).isConnected());
+        assertEquals("WPA/WPA2", rows.get(3).getTag());
+        assertEquals("WEP", rows.get(4).getTag());
         assertEquals("Home", CurrentSsidStore.getInstance().getSsid());
 
         RecyclerView list = (RecyclerView) view(R.id.rv_wifi_list2);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Cafe", ((TextView) row.findViewById(R.id.tv_ssid)).getText().toString());
-        assertEquals("无需密码的WIFI", ((TextView) row.findViewById(R.id.tv_lock)).getText().toString());
+        assertEquals("Saved", ((TextView) row.findViewById(R.id.tv_ssid)).getText().toString());
+        assertEquals("需要密码的WIFI", ((TextView) row.findViewById(R.id.tv_lock)).getText().toString());
         assertEquals(rows.get(1).getLevel(), ((ProgressBar) row.findViewById(R.id.pb_level)).getProgress());
     }
 
@@ -206,7 +206,7 @@ public class WifiScreenTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle(0);
-        assertEquals(Arrays.asList("Home", "Cafe", "Old", "Lab"), rowSsids());
+        assertEquals(Arrays.asList("Saved", "Home", "Cafe", "Old", "Lab"), rowSsids());
     }
 
     @Test
@@ -241,14 +241,14 @@ public class WifiScreenTest {
         app.sendBroadcast(connected);
         idle(WifiFragment.DELAY_MILLIS);
         assertEquals("[\"Saved\",\"Home\"]", PrefsStore.getString(WifiFragment.KEY_CONNECT_SSID));
-        assertEquals(Arrays.asList("Cafe", "Old", "Lab"), rowSsids());
+        assertEquals(Arrays.asList("Home", "Saved", "Cafe", "Old", "Lab"), rowSsids());
 
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED)));
         idle(WifiFragment.DELAY_MILLIS);
         assertEquals("[\"Saved\"]", PrefsStore.getString(WifiFragment.KEY_CONNECT_SSID));
-        assertEquals(Arrays.asList("Home", "Cafe", "Old", "Lab"), rowSsids());
+        assertEquals(Arrays.asList("Saved", "Home", "Cafe", "Old", "Lab"), rowSsids());
     }
 
     @Test
@@ -277,7 +277,7 @@ public class WifiScreenTest {
         assertTrue(wifi.isWifiEnabled());
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());
         idle(WifiFragment.DELAY_MILLIS);
-        assertEquals(Arrays.asList("Home", "Cafe", "Old", "Lab"), rowSsids());
+        assertEquals(Arrays.asList("Home", "Saved", "Cafe", "Old", "Lab"), rowSsids());
         assertTrue(shown(R.id.rl_wifi_connected));
         view(R.id.tv_wifi_open).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, nextStarted().getAction());

@@ -52,8 +52,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
     }
 
     private final String getProcessName(Context context) {
-        try {
-            BufferedReader cmdlineReader = new BufferedReader(new FileReader(new File("/proc/self/cmdline")));
+        try (BufferedReader cmdlineReader = new BufferedReader(new FileReader(new File("/proc/self/cmdline")))) {
             String processName = cmdlineReader.readLine();
             Intrinsics.checkNotNullExpressionValue(processName, "v0_1.readLine()");
             // strip characters <= ' ' from both ends of the command line
