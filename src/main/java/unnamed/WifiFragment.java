@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextPaint;
@@ -257,7 +258,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         TextView beian = (TextView) findCachedView(R.id.ll_wf_beian);
         TextPaint paint = beian.getPaint();
         // Underline the filing link text
-        paint.setFlags(8);
+        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ClickHelper clickHelper = ClickHelper.INSTANCE;
         TextView beian2 = (TextView) findCachedView(R.id.ll_wf_beian);
         clickHelper.setOnClick(beian2, new ClickHelper.Callback() {
@@ -287,7 +288,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                Pair[] kys = {new Pair<>("fun_type", 3)};
+                Pair[] kys = {new Pair<>("fun_type", OverallFunActivity.WIFI_GUARDIAN_TYPE)};
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, kys);
             }
@@ -309,7 +310,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                Pair[] kys = {new Pair<>("fun_type", 2)};
+                Pair[] kys = {new Pair<>("fun_type", OverallFunActivity.SIGNAL_ENHANCE_TYPE)};
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, kys);
             }
@@ -403,22 +404,22 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     private void showListLayout() {
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_list_2);
         if (listLayout != null) {
-            listLayout.setVisibility(0);
+            listLayout.setVisibility(View.VISIBLE);
         }
         LinearLayout emptyLayout = (LinearLayout) findCachedView(R.id.ll_list_empty);
         if (emptyLayout != null) {
-            emptyLayout.setVisibility(8);
+            emptyLayout.setVisibility(View.GONE);
         }
     }
 
     private void showEmptyList() {
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_list_2);
         if (listLayout != null) {
-            listLayout.setVisibility(8);
+            listLayout.setVisibility(View.GONE);
         }
         LinearLayout emptyLayout = (LinearLayout) findCachedView(R.id.ll_list_empty);
         if (emptyLayout != null) {
-            emptyLayout.setVisibility(0);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -455,11 +456,11 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      */
     private void showLocationPermissionNeeded() {
         LinearLayout noOpenLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
-        noOpenLayout.setVisibility(8);
+        noOpenLayout.setVisibility(View.GONE);
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_wifi_list);
-        listLayout.setVisibility(8);
+        listLayout.setVisibility(View.GONE);
         LinearLayout noLocaLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_loca);
-        noLocaLayout.setVisibility(0);
+        noLocaLayout.setVisibility(View.VISIBLE);
         TextView permissionButton = (TextView) findCachedView(R.id.tv_wifi_loca);
         if (permissionButton != null) {
             permissionButton.setOnClickListener(new View.OnClickListener() {
@@ -482,15 +483,15 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         }
         LinearLayout noOpenLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
         if (noOpenLayout != null) {
-            noOpenLayout.setVisibility(8);
+            noOpenLayout.setVisibility(View.GONE);
         }
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_wifi_list);
         if (listLayout != null) {
-            listLayout.setVisibility(8);
+            listLayout.setVisibility(View.GONE);
         }
         LinearLayout noLocaLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_loca);
         if (noLocaLayout != null) {
-            noLocaLayout.setVisibility(0);
+            noLocaLayout.setVisibility(View.VISIBLE);
         }
         TextView openSettings = (TextView) findCachedView(R.id.tv_wifi_loca);
         if (openSettings != null) {
@@ -541,17 +542,17 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
 
     private void showConnectedState(NetworkInfo networkInfo) {
         LinearLayout noWifiLayout = (LinearLayout) findCachedView(R.id.rl_no_wifi);
-        noWifiLayout.setVisibility(8);
+        noWifiLayout.setVisibility(View.GONE);
         LinearLayout noOpenLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
-        noOpenLayout.setVisibility(8);
+        noOpenLayout.setVisibility(View.GONE);
         LinearLayout noLocaLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_loca);
-        noLocaLayout.setVisibility(8);
+        noLocaLayout.setVisibility(View.GONE);
         LinearLayout disconnectLayout = (LinearLayout) findCachedView(R.id.rl_wifi_disconnect);
-        disconnectLayout.setVisibility(8);
+        disconnectLayout.setVisibility(View.GONE);
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_wifi_list);
-        listLayout.setVisibility(0);
+        listLayout.setVisibility(View.VISIBLE);
         LinearLayout connectedLayout = (LinearLayout) findCachedView(R.id.rl_wifi_connected);
-        connectedLayout.setVisibility(0);
+        connectedLayout.setVisibility(View.VISIBLE);
         // The title keeps its earlier text when the SSID reads "unknown ssid".
         if (!"unknown ssid".equals(networkInfo.getSsid())) {
             TextView wifiName = (TextView) findCachedView(R.id.tv_wifi_name);
@@ -563,17 +564,17 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
 
     private void showDisconnectedState() {
         LinearLayout noWifiLayout = (LinearLayout) findCachedView(R.id.rl_no_wifi);
-        noWifiLayout.setVisibility(8);
+        noWifiLayout.setVisibility(View.GONE);
         LinearLayout connectedLayout = (LinearLayout) findCachedView(R.id.rl_wifi_connected);
-        connectedLayout.setVisibility(8);
+        connectedLayout.setVisibility(View.GONE);
         LinearLayout noOpenLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
-        noOpenLayout.setVisibility(8);
+        noOpenLayout.setVisibility(View.GONE);
         LinearLayout noLocaLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_loca);
-        noLocaLayout.setVisibility(8);
+        noLocaLayout.setVisibility(View.GONE);
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_wifi_list);
-        listLayout.setVisibility(0);
+        listLayout.setVisibility(View.VISIBLE);
         LinearLayout disconnectLayout = (LinearLayout) findCachedView(R.id.rl_wifi_disconnect);
-        disconnectLayout.setVisibility(0);
+        disconnectLayout.setVisibility(View.VISIBLE);
     }
 
     private void showNoWifiState() {
@@ -581,17 +582,17 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             return;
         }
         LinearLayout connectedLayout = (LinearLayout) findCachedView(R.id.rl_wifi_connected);
-        connectedLayout.setVisibility(8);
+        connectedLayout.setVisibility(View.GONE);
         LinearLayout disconnectLayout = (LinearLayout) findCachedView(R.id.rl_wifi_disconnect);
-        disconnectLayout.setVisibility(8);
+        disconnectLayout.setVisibility(View.GONE);
         LinearLayout listLayout = (LinearLayout) findCachedView(R.id.ll_wifi_list);
-        listLayout.setVisibility(8);
+        listLayout.setVisibility(View.GONE);
         LinearLayout noWifiLayout = (LinearLayout) findCachedView(R.id.rl_no_wifi);
-        noWifiLayout.setVisibility(0);
+        noWifiLayout.setVisibility(View.VISIBLE);
         LinearLayout connectedLayout2 = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
-        connectedLayout2.setVisibility(0);
+        connectedLayout2.setVisibility(View.VISIBLE);
         LinearLayout noLocaLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_loca);
-        noLocaLayout.setVisibility(8);
+        noLocaLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -675,7 +676,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      * SSID. Only the first connected row counts.
      */
     private void updateCurrentSsid(List<WifiInfo> wifiList) {
-        String ssid = "\u672a\u77e5";
+        String ssid = UNKNOWN_LABEL;
         Iterator<WifiInfo> iterator = wifiList.iterator();
         WifiInfo connectedInfo = null;
         while (iterator.hasNext()) {

@@ -90,8 +90,8 @@ public final class OverallFunActivity extends BaseActivity {
 
     private final void initFunctionData() {
         int functionType = this.getFunctionType();
-        if (functionType != 2) {
-            if (functionType == 3) {
+        if (functionType != SIGNAL_ENHANCE_TYPE) {
+            if (functionType == WIFI_GUARDIAN_TYPE) {
                 this.setupWifiGuardian();
             }
         } else {

@@ -60,7 +60,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
             boolean startFound = false;
             int start = 0;
             while (start <= end) {
-                boolean isBlank = Intrinsics.compare((int) processName.charAt(startFound ? end : start), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(processName.charAt(startFound ? end : start), ' ') <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -100,7 +100,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
     public final void initSDK() {
         BaseApp baseApp = this;
         UMConfigure.preInit(baseApp, "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(this));
-        UMConfigure.init(baseApp, "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(this), 1, "");
+        UMConfigure.init(baseApp, "YOUR_UMENG_APP_KEY", ChannelUtils.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.setProcessEvent(true);
         registerActivityLifecycleCallbacks(this);
@@ -151,7 +151,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         Companion.setContext(applicationContext);
         MMKV.initialize(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Context context = this;
             String processName = getProcessName(context);
             // secondary processes get their own WebView data directory
