@@ -239,8 +239,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
                 new androidx.recyclerview.widget.LinearLayoutManager(requireContext());
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_wifi_list2);
         recyclerView.setLayoutManager(layoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_wifi_list2);
-        recyclerView2.setAdapter(wifiListAdapter);
+        recyclerView.setAdapter(wifiListAdapter);
         WifiListAdapter adapter = wifiListAdapter;
         if (adapter != null) {
             // A tap on any row opens the system Wi-Fi settings; the row index is not used.
@@ -260,8 +259,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         // Underline the filing link text
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ClickHelper clickHelper = ClickHelper.INSTANCE;
-        TextView beian2 = (TextView) findCachedView(R.id.ll_wf_beian);
-        clickHelper.setOnClick(beian2, new ClickHelper.Callback() {
+        clickHelper.setOnClick(beian, new ClickHelper.Callback() {
             @Override
             public void onClick() {
                 BrowserLauncher.INSTANCE.open(
@@ -478,7 +476,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      */
     private void showLocationDisabled() {
         scanPending = false;
-        if (((LinearLayout) findCachedView(R.id.ll_wifi_list) == null)) {
+        if (findCachedView(R.id.ll_wifi_list) == null) {
             return;
         }
         LinearLayout noOpenLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
@@ -505,7 +503,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      * A null or empty result shows the empty layout and leaves the adapter and titles unchanged.
      */
     private void showWifiList(List<WifiInfo> wifiList) {
-        if ((wifiList == null ? true : wifiList.isEmpty())) {
+        if (wifiList == null || wifiList.isEmpty()) {
             showEmptyList();
             return;
         }
@@ -524,7 +522,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
      * prompt is shown after the connected or disconnected layout, so it hides the list again.
      */
     private void applyNetworkInfo(NetworkInfo networkInfo) {
-        if (((LinearLayout) findCachedView(R.id.rl_no_wifi)) == null) {
+        if (findCachedView(R.id.rl_no_wifi) == null) {
             return;
         }
         if (!wifiEnabled) {
@@ -578,7 +576,7 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
     }
 
     private void showNoWifiState() {
-        if (((LinearLayout) findCachedView(R.id.rl_wifi_connected)) == null) {
+        if (findCachedView(R.id.rl_wifi_connected) == null) {
             return;
         }
         LinearLayout connectedLayout = (LinearLayout) findCachedView(R.id.rl_wifi_connected);
@@ -604,10 +602,8 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             androidx.fragment.app.FragmentActivity activity = requireActivity();
             loadingDialog = new LoadingDialog(activity, R.style.Dialog3);
         }
-        Dialog dialog = loadingDialog;
-        if (!dialog.isShowing()) {
-            Dialog dialog2 = loadingDialog;
-            dialog2.show();
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
 

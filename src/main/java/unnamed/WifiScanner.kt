@@ -80,7 +80,7 @@ object WifiScanner {
       // The connection SSID goes through SsidUtils.suffixRemove before comparing, and only a
       // COMPLETED association counts as connected.
       if (connectionInfo != null
-          && scanResult!!.SSID == SsidUtils.suffixRemove(connectionInfo.ssid)
+          && scanResult.SSID == SsidUtils.suffixRemove(connectionInfo.ssid)
           && connectionInfo.supplicantState == SupplicantState.COMPLETED
       ) {
         //已连接WiFi

@@ -25,7 +25,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
 import kotlin.Pair;
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -40,7 +39,7 @@ public final class OverallFunActivity extends BaseActivity {
     public static final int SIGNAL_ENHANCE_TYPE = 2;
     public static final int WIFI_GUARDIAN_TYPE = 3;
     @NotNull
-    public static final OverallFunActivity.Companion Companion = new OverallFunActivity.Companion((DefaultConstructorMarker) null);
+    public static final OverallFunActivity.Companion Companion = new OverallFunActivity.Companion(null);
     public HashMap _$_findViewCache;
     public final OverallFunAdapter adapter = new OverallFunAdapter(this);
     public CountDownTimer countDownTimer;
@@ -185,7 +184,6 @@ public final class OverallFunActivity extends BaseActivity {
 
             }
         }.start();
-        Unit unit = Unit.INSTANCE;
         this.countDownTimer = timer;
     }
 
@@ -210,9 +208,8 @@ public final class OverallFunActivity extends BaseActivity {
             this._$_findViewCache = new HashMap();
         }
 
-        View cachedView = (View) this._$_findViewCache.get(id);
-        View view = cachedView;
-        if (cachedView == null) {
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
             view = this.findViewById(id);
             this._$_findViewCache.put(id, view);
         }

@@ -73,9 +73,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
                     end--;
                 }
             }
-            int beginIndex = start;
-            int endIndex = end + 1;
-            return processName.subSequence(beginIndex, endIndex).toString();
+            return processName.subSequence(start, end + 1).toString();
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
