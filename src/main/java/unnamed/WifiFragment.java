@@ -587,8 +587,8 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         listLayout.setVisibility(View.GONE);
         LinearLayout noWifiLayout = (LinearLayout) findCachedView(R.id.rl_no_wifi);
         noWifiLayout.setVisibility(View.VISIBLE);
-        LinearLayout connectedLayout2 = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
-        connectedLayout2.setVisibility(View.VISIBLE);
+        LinearLayout noOpenLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_open);
+        noOpenLayout.setVisibility(View.VISIBLE);
         LinearLayout noLocaLayout = (LinearLayout) findCachedView(R.id.ll_wifi_no_loca);
         noLocaLayout.setVisibility(View.GONE);
     }

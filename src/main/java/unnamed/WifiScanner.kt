@@ -88,7 +88,7 @@ object WifiScanner {
       } else {
         item.isConnected = false
       }
-      item.BSSI = scanResult.BSSID
+      item.bssid = scanResult.BSSID
       Collections.sort(wifiInfoList)
     }
     // Filled in place, so the observer receives this same shared list.

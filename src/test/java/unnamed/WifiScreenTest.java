@@ -135,7 +135,7 @@ public class WifiScreenTest {
         List<WifiInfo> rows = fragment.wifiListAdapter.getData();
         WifiInfo home = rows.get(0);
         assertTrue(home.isConnected());
-        assertEquals("00:00:00:00:00:40", home.getBSSI());
+        assertEquals("00:00:00:00:00:40", home.getBssid());
         assertEquals("WPA/WPA2", home.getTag());
         assertEquals("需要密码的WIFI", home.getLockDesc());
         assertEquals(4, home.getLevel());

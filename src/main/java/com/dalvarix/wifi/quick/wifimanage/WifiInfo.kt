@@ -15,7 +15,7 @@ class WifiInfo : Comparable<WifiInfo> {
   var isWlan = false
   var tag: String? = null
   var isConnected = false
-  var BSSI: String? = null
+  var bssid: String? = null
 
   override fun compareTo(other: WifiInfo) = other.signal.compareTo(signal)
 }
