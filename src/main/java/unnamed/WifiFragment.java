@@ -245,8 +245,8 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             // A tap on any row opens the system Wi-Fi settings; the row index is not used.
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter2,
-                                    @NotNull View view, int item) {
+                public final void onItemClick(@NotNull BaseQuickAdapter<?, ?> quickAdapter,
+                                    @NotNull View view, int position) {
                     WifiFragment.openWifiSettings(WifiFragment.this);
                 }
             });
@@ -286,9 +286,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                Pair[] kys = {new Pair<>("fun_type", OverallFunActivity.WIFI_GUARDIAN_TYPE)};
+                Pair[] extras = {new Pair<>("fun_type", OverallFunActivity.WIFI_GUARDIAN_TYPE)};
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, kys);
+                AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, extras);
             }
         });
         ClickHelper clickHelper4 = ClickHelper.INSTANCE;
@@ -297,9 +297,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                Pair[] kys = new Pair[0];
+                Pair[] extras = new Pair[0];
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                AnkoInternals.internalStartActivity(activity, LljcActivity.class, kys);
+                AnkoInternals.internalStartActivity(activity, LljcActivity.class, extras);
             }
         });
         ClickHelper clickHelper5 = ClickHelper.INSTANCE;
@@ -308,9 +308,9 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
             @Override
             public void onClick() {
                 Fragment fragment = WifiFragment.this;
-                Pair[] kys = {new Pair<>("fun_type", OverallFunActivity.SIGNAL_ENHANCE_TYPE)};
+                Pair[] extras = {new Pair<>("fun_type", OverallFunActivity.SIGNAL_ENHANCE_TYPE)};
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-                AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, kys);
+                AnkoInternals.internalStartActivity(activity, OverallFunActivity.class, extras);
             }
         });
         ClickHelper clickHelper6 = ClickHelper.INSTANCE;
@@ -344,14 +344,14 @@ public final class WifiFragment extends BaseFragment implements WifiConnectionLi
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onLoadMore(@NotNull RefreshLayout refreshLayout2) {
+                public void onLoadMore(@NotNull RefreshLayout layout) {
                 }
 
                 @Override
-                public void onRefresh(@NotNull RefreshLayout refreshLayout2) {
+                public void onRefresh(@NotNull RefreshLayout layout) {
                     WifiFragment.setScanPending(WifiFragment.this, true);
                     WifiFragment.triggerWifiScan(WifiFragment.this);
-                    refreshLayout2.finishRefresh();
+                    layout.finishRefresh();
                 }
             });
         }
