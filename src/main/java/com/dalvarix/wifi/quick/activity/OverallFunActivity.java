@@ -83,8 +83,7 @@ public final class OverallFunActivity extends BaseActivity {
     }
 
     private final int getFunctionType() {
-        Lazy delegate = this.functionType$delegate;
-        return ((Number) delegate.getValue()).intValue();
+        return ((Number) this.functionType$delegate.getValue()).intValue();
     }
 
     private final void initFunctionData() {
@@ -102,8 +101,7 @@ public final class OverallFunActivity extends BaseActivity {
     }
 
     private final void navigateToFinish() {
-        Pair[] extras = new Pair[1];
-        extras[0] = new Pair<>("from_complete", this.getFunctionType());
+        Pair[] extras = {new Pair<>("from_complete", this.getFunctionType())};
         AnkoInternals.internalStartActivity(this, FinishActivity.class, extras);
         this.finish();
     }

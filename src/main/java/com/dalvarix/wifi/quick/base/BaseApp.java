@@ -150,8 +150,7 @@ public final class BaseApp extends Application implements Application.ActivityLi
         Companion.setContext(applicationContext);
         MMKV.initialize(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            Context context = this;
-            String processName = getProcessName(context);
+            String processName = getProcessName(this);
             // secondary processes get their own WebView data directory
             if (!Intrinsics.areEqual(getPackageName(), processName)) {
                 Intrinsics.checkNotNull(processName);
