@@ -2,10 +2,8 @@ package unnamed;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,11 +19,7 @@ public final class LocationHelper {
 
     /** Asks for the permissions and calls done once answered, whatever the answer; at once when all are granted. */
     public static void requestPermissions(FragmentActivity activity, String[] permissions, int requestCode, Function0<?> done) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        if (granted) {
+        if (WifiScanner.INSTANCE.hasPermissions(permissions)) {
             done.invoke();
             return;
         }
